@@ -652,7 +652,7 @@ public class MainActivity extends Activity {
 			if (screenWidth > 727)
 				topAdsImageButton.setBackgroundResource(R.drawable.agepad);
 			else
-				topAdsImageButton.setBackgroundResource(R.drawable.agepad);
+				topAdsImageButton.setBackgroundResource(R.drawable.agephone);
 			break;
 		case 4:
 			if (screenWidth > 727)
@@ -797,7 +797,7 @@ public class MainActivity extends Activity {
 			if (screenWidth > 727)
 				bottomAdsImageButton.setBackgroundResource(R.drawable.agepad);
 			else
-				bottomAdsImageButton.setBackgroundResource(R.drawable.agepad);
+				bottomAdsImageButton.setBackgroundResource(R.drawable.agephone);
 			break;
 		case 4:
 			if (screenWidth > 727)
