@@ -2042,11 +2042,11 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * The size steps by the shorter screen side: at least 480 gives sender, and at least 800 gives
-	 * sender + 4 (1040 gives the same). Below 480 nothing is assigned, so the previous fontSize is
-	 * returned, which is 0 on the first call.
+	 * The size steps by the shorter screen side: below 800 it is sender, and at least 800 gives
+	 * sender + 4 (1040 gives the same).
 	 */
 	int convertTextSizeForDevices(int sender) {
+		fontSize = sender;
 		if (screenWidth >= 480 && screenHeight >= screenWidth) {
 			fontSize = sender;
 		} else if (screenHeight >= 480 && screenWidth >= screenHeight) {
