@@ -178,6 +178,7 @@ public class MainActivity extends Activity {
 		pager.setId(7777);
 		PageListener pageListener = new PageListener();
 		pager.setOnPageChangeListener(pageListener);
+		currentPageMain = 0;
 		
 		RelativeLayout.LayoutParams layoutForImage = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutForImage.height = (int) (screenHeight * 0.3);

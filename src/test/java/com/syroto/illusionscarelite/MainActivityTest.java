@@ -131,6 +131,11 @@ public class MainActivityTest {
 		assertEquals(drawableId("pageempty"), drawableId(MainActivity.pageThree.getDrawable()));
 		MainActivity.startButton.performClick();
 		assertEquals(drawableId("illusion0"), drawableId(a.firstImageView.getDrawable()));
+
+		pager.setCurrentItem(1);
+		MainActivity relaunched = launch();
+		MainActivity.startButton.performClick();
+		assertEquals(drawableId("illusion0"), drawableId(relaunched.firstImageView.getDrawable()));
 	}
 
 	@Test
