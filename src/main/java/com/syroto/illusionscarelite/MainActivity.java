@@ -569,6 +569,17 @@ public class MainActivity extends Activity {
 		mainTextView.setLayoutParams(layoutForTextView);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the banner rotation and a pending scare, which would outlive the activity, then
+		// frees the player that the scare would have started (create gives null if it fails).
+		adsHandler.removeCallbacks(adsRunnable);
+		handler.removeCallbacksAndMessages(null);
+		if (mPlayer != null)
+			mPlayer.release();
+	}
+	
 	// Rotates the house banners every minute
 	Runnable adsRunnable = new Runnable() {
 		

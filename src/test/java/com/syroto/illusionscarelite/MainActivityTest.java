@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,6 +78,9 @@ public class MainActivityTest {
 		int id = context.getResources().getIdentifier("scare", "raw", pkg);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + id),
 				new ShadowMediaPlayer.MediaInfo(300, 0));
+		// AnimationUtils keeps the last animation time of an earlier test on this thread, which
+		// holds back this test's list scroll; an unlocked read resets it to this test's clock.
+		AnimationUtils.currentAnimationTimeMillis();
 	}
 
 	@Test
@@ -140,7 +145,8 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsTheIllusionThenTheFaceScreamsAndVibrates() {
-		MainActivity a = launch();
+		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = shown.get();
 		a.randomNumberForTimer = fixed(1000);
 		MainActivity.startButton.performClick();
 		assertEquals(MainActivity.screenWidth, params(a.firstImageView).width);
@@ -155,6 +161,15 @@ public class MainActivityTest {
 		assertTrue(a.mPlayer.isPlaying());
 		Vibrator vibrator = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(500, shadowOf(vibrator).getMilliseconds());
+
+		a.scaryImageView.performClick();
+		idle(1600);
+		a.adsImageButton.performClick();
+		MainActivity.startButton.performClick();
+		idle(2100);
+		shown.destroy();
+		idle(8000);
+		assertEquals(MainActivity.screenWidth, params(a.scaryImageView).leftMargin);
 	}
 
 	@Test
@@ -206,7 +221,8 @@ public class MainActivityTest {
 
 	@Test
 	public void houseBannersShowPhoneArtChangeEveryMinuteAndOpenTheirStorePage() {
-		MainActivity a = launch();
+		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = shown.get();
 		a.randomNumberForTopInitialized = fixed(3);
 		a.randomNumberForBottomInitialized = fixed(17);
 		idle(60000);
@@ -217,6 +233,11 @@ public class MainActivityTest {
 		assertEquals("market://details?id=com.syroto.ageyourfacefree", nextStartedLink(a));
 		a.bottomAdsImageButton.performClick();
 		assertEquals("market://details?id=com.syroto.americanbrainteaserlite", nextStartedLink(a));
+
+		shown.destroy();
+		a.randomNumberForTopInitialized = fixed(0);
+		idle(60000);
+		assertEquals(drawableId("agephone"), drawableId(a.topAdsImageButton.getBackground()));
 	}
 
 	@Test
