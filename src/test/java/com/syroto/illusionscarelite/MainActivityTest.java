@@ -35,8 +35,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	static ActivityController<MainActivity> launched() {
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
 	static MainActivity launch() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return launched().get();
 	}
 
 	static void idle(long millis) {
@@ -145,7 +149,7 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsTheIllusionThenTheFaceScreamsAndVibrates() {
-		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> shown = launched();
 		MainActivity a = shown.get();
 		a.randomNumberForTimer = fixed(1000);
 		MainActivity.startButton.performClick();
@@ -221,7 +225,7 @@ public class MainActivityTest {
 
 	@Test
 	public void houseBannersShowPhoneArtChangeEveryMinuteAndOpenTheirStorePage() {
-		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> shown = launched();
 		MainActivity a = shown.get();
 		a.randomNumberForTopInitialized = fixed(3);
 		a.randomNumberForBottomInitialized = fixed(17);
