@@ -520,12 +520,12 @@ public class MainActivity extends Activity {
 		// Figure out what view is present
 		// Top Ad
 		if (adMobIsShowing == 1)
-			topBannerHeight = (int) adMobView.getHeight();
+			topBannerHeight = adMobView.getHeight();
 		else if (millennialIsShowing == 1 && millennialHasAds == 1 && millennialTopOrBottom == 0) {
 				topBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 0)
-			topBannerHeight = (int) axonixView.getHeight();
+			topBannerHeight = axonixView.getHeight();
 		else {
 			// 90 and 50 are the house banner heights: 728x90 on screens wider than 727, else
 			// 320x50.
@@ -542,7 +542,7 @@ public class MainActivity extends Activity {
 				bottomBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 1)
-			bottomBannerHeight =  (int) axonixView.getHeight();
+			bottomBannerHeight =  axonixView.getHeight();
 		else {
 			if (screenWidth > 727)
 				bottomBannerHeight = 90;
@@ -1079,7 +1079,7 @@ public class MainActivity extends Activity {
 					layoutAdMobView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					// Slides the AdMob view up by its own height so it sits just above the visible
 					// area.
-					layoutAdMobView.topMargin = -(int) adMobView.getHeight();
+					layoutAdMobView.topMargin = -adMobView.getHeight();
 					layoutAdMobView.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					adMobView.setLayoutParams(layoutAdMobView);
 					if (fullScreenBannerIsShowing == 1) {
@@ -1587,12 +1587,12 @@ public class MainActivity extends Activity {
 	public void resizeFullscreenBanners() {		
 		// Same slot lookup as upgradeButton, so the list fits between the banners currently shown.
 		if (adMobIsShowing == 1)
-			topBannerHeight = (int) adMobView.getHeight();
+			topBannerHeight = adMobView.getHeight();
 		else if (millennialIsShowing == 1 && millennialHasAds == 1 && millennialTopOrBottom == 0) {
 				topBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 0)
-			topBannerHeight = (int) axonixView.getHeight();
+			topBannerHeight = axonixView.getHeight();
 		else {
 			if (screenWidth > 727)
 				topBannerHeight = 90;
@@ -1606,7 +1606,7 @@ public class MainActivity extends Activity {
 				bottomBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 1)
-			bottomBannerHeight =  (int) axonixView.getHeight();
+			bottomBannerHeight =  axonixView.getHeight();
 		else {
 			if (screenWidth > 727)
 				bottomBannerHeight = 90;
@@ -1693,12 +1693,12 @@ public class MainActivity extends Activity {
 		}
 		adsList.setBackgroundColor(Color.BLACK);
 		if (adMobIsShowing == 1)
-			topBannerHeight = (int) adMobView.getHeight();
+			topBannerHeight = adMobView.getHeight();
 		else if (millennialIsShowing == 1 && millennialHasAds == 1 && millennialTopOrBottom == 0) {
 				topBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 0)
-			topBannerHeight = (int) axonixView.getHeight();
+			topBannerHeight = axonixView.getHeight();
 		else {
 			if (screenWidth > 727)
 				topBannerHeight = 90;
@@ -1712,7 +1712,7 @@ public class MainActivity extends Activity {
 				bottomBannerHeight = millennialHeight;
 		}
 		else if (axonixIsShowing == 1 && axonixTopOrBottom == 1)
-			bottomBannerHeight =  (int) axonixView.getHeight();
+			bottomBannerHeight =  axonixView.getHeight();
 		else {
 			if (screenWidth > 727)
 				bottomBannerHeight = 90;
@@ -2179,7 +2179,7 @@ public class MainActivity extends Activity {
 		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the ImageView itself, so each page's view and its key are
 			// the same object.
-			return view == ((ImageView) object);
+			return view == object;
 		}
 
 		@Override
