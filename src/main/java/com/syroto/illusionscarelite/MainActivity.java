@@ -292,8 +292,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent goToMarket = null;
-				goToMarket = new Intent(Intent.ACTION_VIEW)
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 				.setData(Uri.parse("market://details?id=com.syroto.illusionscare"));
 				startActivity(goToMarket);
 			}
@@ -622,8 +621,7 @@ public class MainActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					Intent goToMarket = null;
-					goToMarket = new Intent(Intent.ACTION_VIEW);
+					Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 					// currentNumberForTop is read at click time, so the link matches the image
 					// currently shown.
 					goToMarket.setData(getAdLink(currentNumberForTop));
@@ -774,8 +772,7 @@ public class MainActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					Intent goToMarket = null;
-					goToMarket = new Intent(Intent.ACTION_VIEW);
+					Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 					goToMarket.setData(getAdLink(currentNumberForBottom));
 					startActivity(goToMarket);					
 				}
@@ -1004,7 +1001,7 @@ public class MainActivity extends Activity {
 			
 			adMobView.loadAd(adRequest);
 
-			adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
+			adMobView.setAdListener(new AdListener() {
 				
 				@Override
 				public void onAdOpened() {}
@@ -1327,7 +1324,7 @@ public class MainActivity extends Activity {
 			else
 				leadBoltString = "YOUR_LEADBOLT_PHONE_SECTION_ID";
 					
-			leadBoltView = new  com.hjwthdeljwb.AdController(this, leadBoltString, new com.hjwthdeljwb.AdListener() {
+			leadBoltView = new AdController(this, leadBoltString, new com.hjwthdeljwb.AdListener() {
 				
 				@Override
 				public void onAdLoaded() {
@@ -1855,8 +1852,7 @@ public class MainActivity extends Activity {
 			adsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
 				@Override
 				public void onItemClick(AdapterView<?> listView, View itemView, int itemPosition, long itemId) {
-					Intent goToMarket = null;
-					goToMarket = new Intent(Intent.ACTION_VIEW);
+					Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 					// itemPosition is the row index, which follows the array order the adapter was
 					// given.
 					goToMarket.setData(getAdLink(itemPosition));
@@ -2084,19 +2080,19 @@ public class MainActivity extends Activity {
 		switch (metrics.densityDpi) {
 		case DisplayMetrics.DENSITY_XHIGH:
 			if(fontSize >= 10)
-				fontSize = fontSize - (4);
+				fontSize = fontSize - 4;
 			break;
 		case DisplayMetrics.DENSITY_HIGH:
 			if(fontSize >= 10)
-				fontSize = fontSize - (4);
+				fontSize = fontSize - 4;
 			break;
 		case DisplayMetrics.DENSITY_XXHIGH:
 			if(fontSize >= 10)
-				fontSize = fontSize - (4);
+				fontSize = fontSize - 4;
 			break;
 		case DisplayMetrics.DENSITY_XXXHIGH:
 			if(fontSize >= 10)
-				fontSize = fontSize - (4);
+				fontSize = fontSize - 4;
 			break;
 		}
 		return fontSize;
