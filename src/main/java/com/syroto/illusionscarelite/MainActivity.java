@@ -1211,7 +1211,7 @@ public class MainActivity extends Activity {
 					}
 				}
 				
-				public void requestFailed( MMAd ad, MMException exceptio ) {
+				public void requestFailed( MMAd ad, MMException exception ) {
 					Log.e("mine", "Millennial Failed");
 					millennialHasAds = 0;
 					// The slot is read before moveMillennial(3) resets millennialTopOrBottom to
