@@ -2144,13 +2144,12 @@ public class MainActivity extends Activity {
 	RelativeLayout.LayoutParams layoutForButtons;
 	
 	/**
-	 * getCount must equal imagesArrayPage's length, since instantiateItem indexes that array by
-	 * position.
+	 * One page for each entry of imagesArrayPage, which instantiateItem indexes by position.
 	 */
 	private class MyPagerAdapter extends PagerAdapter {
 
 		public int getCount() {
-			return 2;
+			return imagesArrayPage.length;
 		}
 
 		@Override
